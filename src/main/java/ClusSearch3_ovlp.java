@@ -32,6 +32,17 @@ class ClusSearch3_ovlp
 								String folderName, String edgeratioprop, 
 								String edgedensratio, String clSize) throws java.io.IOException
 	{
+		makeClus(network, node_names, nodesCnt, folderName, edgeratioprop, edgedensratio, clSize, true);
+	}
+
+	/**
+	 * With ovlp false the second pass, which grows each found cluster again on network_temp, is
+	 * skipped, so each node lands in one cluster at most (ClusSearch3).
+	 */
+	public static void makeClus(byte[][] network, String[] node_names,int nodesCnt,
+								String folderName, String edgeratioprop, 
+								String edgedensratio, String clSize, boolean ovlp) throws java.io.IOException
+	{
 		//global variables
 		clusprop = (new Double(edgeratioprop)).doubleValue();
 		clusterDensity = (new Double(edgedensratio)).doubleValue();
@@ -275,6 +286,8 @@ class ClusSearch3_ovlp
 				}	
 		
 				/******************************************************************/
+			if(ovlp)
+			{
 				int neigh_flag;
 				neigh_flag = 0;
 				// The second pass works on the full original network, so nodes that already belong
@@ -313,6 +326,7 @@ class ClusSearch3_ovlp
 						clusterLength++;
 					}
 				}					
+			}
 			}
 			
 			// compare found cluster length to constaint
