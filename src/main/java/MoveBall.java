@@ -44,7 +44,7 @@ public static void view(String datasource){
 	}  
     }else{
 	moveball_1(datasource);
-	ClusteringGUI.HierarchicalGraphWin = true;
+	ClusteringGUI.HierarchicalGraphWin = mf != null;
     }
   }
 

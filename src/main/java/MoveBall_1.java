@@ -30,7 +30,7 @@ public class MoveBall_1{
 public static void view_1(String datasource){
     if(ClusteringGUI.allClusterWin && mf.isShowing()){
 	mf.toFront();
-        if(!mf.getTitle().equals(title + datasource + filename)){
+        if(!mf.getTitle().equals(title + datasource + clusname)){
 	 FileChangeDialog fcd = new FileChangeDialog(mf, datasource);
 	 if(fcd.getAction()){
       	    mf.dispose();
@@ -39,8 +39,9 @@ public static void view_1(String datasource){
       }  
       }else{
 	moveball_1(datasource);
-	ClusteringGUI.allClusterWin = true;
+	ClusteringGUI.allClusterWin = mf != null;
       }
+   if(mf == null) return;
    // A new listener is added on every call, so repeated views stack closing handlers.
    mf.addWindowListener(new WindowAdapter(){
      public void windowClosing(WindowEvent we){
