@@ -30,7 +30,7 @@ public class FileChangeTest
 		assertNotNull(button + " asks", q);
 		assertTrue(q.getMessage().toString().contains(dir));
 		Gui.edt(new Runnable(){ public void run(){ q.setValue(Integer.valueOf(answer)); } });
-		Gui.edt(new Runnable(){ public void run(){} });
+		Gui.settle();
 	}
 
 	@Test

@@ -149,10 +149,16 @@ class Gui
 		}};
 	}
 
+	/** Waits until what the event thread was handed has run, such as frames built later. */
+	static void settle() throws Exception
+	{
+		edt(new Runnable(){ public void run(){} });
+	}
+
 	static void view(String dir, String buttonText) throws Exception
 	{
 		edt(press(dir, buttonText));
-		edt(new Runnable(){ public void run(){} }); //frames that the view builds later
+		settle();
 	}
 
 	static JMenuItem item(JFrame f, String text)

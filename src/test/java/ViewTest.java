@@ -48,7 +48,7 @@ public class ViewTest
 	{
 		Point p = Gui.node(graph, name).getPosition();
 		Gui.click(graph, p.x, p.y);
-		Gui.edt(new Runnable(){ public void run(){} }); //MoveBall_2 builds the window later
+		Gui.settle(); //MoveBall_2 builds the window later
 		Frame[] f = Frame.getFrames();
 		for(int i = 0; i < f.length; i++)
 			if(f[i].isShowing() && f[i].getTitle().equals("Cluster" + name.substring(4) + "  -- views"))
