@@ -67,7 +67,7 @@ class ClusSearch3_ovlp
 		try
 		{out_cluster = new PrintWriter(new BufferedWriter(new FileWriter(clusterFile)));}
 		catch(IOException e)
-		{System.out.println(new StringBuffer().append("Problem writing ").append(clusterFile).toString());}
+		{System.out.println(new StringBuffer().append("Problem writing ").append(clusterFile).toString()); throw e;}
 		
 		//hierarchical graph file
 		String hGraphFile = new StringBuffer().append(folderName).append("/HierarchicalGraph.txt").toString();
@@ -75,7 +75,7 @@ class ClusSearch3_ovlp
 		try
 		{hGraph_out = new PrintWriter(new BufferedWriter(new FileWriter(hGraphFile)));}
 		catch(IOException e)
-		{System.out.println(new StringBuffer().append("Problem writing ").append(hGraphFile).toString());}
+		{System.out.println(new StringBuffer().append("Problem writing ").append(hGraphFile).toString()); throw e;}
 		
 		//graph file with all edges and all nodes 
 		String graphFile = new StringBuffer().append(folderName).append("/AllClusters_graph.txt").toString();
@@ -83,7 +83,7 @@ class ClusSearch3_ovlp
 		try
 		{graph_out = new PrintWriter(new BufferedWriter(new FileWriter(graphFile)));}
 		catch(IOException e)
-		{System.out.println(new StringBuffer().append("Problem writing ").append(graphFile).toString());}
+		{System.out.println(new StringBuffer().append("Problem writing ").append(graphFile).toString()); throw e;}
 		
 		//graph file with seperate edges and nodes for each cluster
 		String fGraphFile = new StringBuffer().append(folderName).append("/SeperateClusters_graph.txt").toString();
@@ -91,7 +91,7 @@ class ClusSearch3_ovlp
 		try
 		{fGraph_out = new PrintWriter(new BufferedWriter(new FileWriter(fGraphFile)));}
 		catch(IOException e)
-		{System.out.println(new StringBuffer().append("Problem writing ").append(fGraphFile).toString());}
+		{System.out.println(new StringBuffer().append("Problem writing ").append(fGraphFile).toString()); throw e;}
 		
 		//node to cluster relations file
 		String nodeToClus = new StringBuffer().append(folderName).append("/ClusterRelation.txt").toString();
@@ -99,7 +99,7 @@ class ClusSearch3_ovlp
 		try
 		{ntc_out = new PrintWriter(new BufferedWriter(new FileWriter(nodeToClus)));}
 		catch(IOException e)
-		{System.out.println(new StringBuffer().append("Problem writing ").append(nodeToClus).toString());}
+		{System.out.println(new StringBuffer().append("Problem writing ").append(nodeToClus).toString()); throw e;}
 		//end of file preparation
 		
 		//copy the network into a new variable
@@ -119,8 +119,9 @@ class ClusSearch3_ovlp
 		int j=0,k=0;
 		double deg = 0.0;
 		int temp4 = 0;
-		// This array is twice the node count because overlapping clusters can list the same node
-		// more than once. Cluster members are stored back to back in cluster order.
+		// This array starts at twice the node count and doubles when full, because overlapping
+		// clusters can list the same node more than once. Cluster members are stored back to back
+		// in cluster order.
 		int[] whole_nodes = new int[2*d]; //nodes assigned to clusters
 		int excluded_nodeCount = 0;
 		
@@ -363,6 +364,12 @@ class ClusSearch3_ovlp
 						clus2clus_relation.put(node_names[temp_clus[j]],new StringBuffer().append("clus").append(clusterNo).toString());
 						clusterCheck[temp_clus[j]] = 1;
 	
+						if(excluded_nodeCount == whole_nodes.length)
+						{
+							int[] more = new int[2*whole_nodes.length];
+							System.arraycopy(whole_nodes,0,more,0,excluded_nodeCount);
+							whole_nodes = more;
+						}
 						whole_nodes[excluded_nodeCount] = temp_clus[j];
 						excluded_nodeCount++;
 						temp4=0;
@@ -604,9 +611,9 @@ class ClusSearch3_ovlp
 	    {
 			if(map_new[i][j] > 0)
 	        {	        	
-	        	// The division is done in integers before rint, so a weight of 7 against a maximum
-	        	// of 20 gives 3, not 3.5.
-	        	mweight = (int) Math.rint(10*map_new[i][j]/max_map);
+	        	// The weight is rounded to the nearest tenth of the maximum, so a weight of 7 against
+	        	// a maximum of 20 gives 4.
+	        	mweight = (int) Math.rint(10.0*map_new[i][j]/max_map);
 	            hGraph_out.println(new StringBuffer().append(i).append("\t").append(j).append("\t").append("00").append("\t").append(mweight).toString());
 	        }
 		}

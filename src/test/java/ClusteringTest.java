@@ -51,6 +51,26 @@ public class ClusteringTest
 	}
 
 	@Test
+	public void hubsSharedByManyClustersJoinEachOfThem() throws Exception
+	{
+		// four linked hubs and seven linked pairs, each pair linked to every hub: 38 memberships
+		// of 18 nodes
+		String edges = "H0\tH1\nH0\tH2\nH0\tH3\nH1\tH2\nH1\tH3\nH2\tH3\n";
+		for(int p = 0; p < 7; p++)
+		{
+			edges += "P" + p + "a\tP" + p + "b\n";
+			for(int h = 0; h < 4; h++)
+				edges += "H" + h + "\tP" + p + "a\nH" + h + "\tP" + p + "b\n";
+		}
+		assertEquals("Complete.", Gui.cluster(edges, "hubs", "0.5", "0.8", "2", ClusteringGUI.OVERLAP));
+		assertResults("hubs");
+		Vector c = clusters("hubs");
+		assertEquals(6, c.size());
+		for(int i = 1; i < c.size(); i++)
+			assertTrue(((Vector)c.get(i)).containsAll(Arrays.asList(new String[]{"H0", "H1", "H2", "H3"})));
+	}
+
+	@Test
 	public void nonOverlappingModePutsEachNodeInOneClusterAndColoursEdgesByIt() throws Exception
 	{
 		assertEquals("Complete.", Gui.cluster(Gui.CLIQUES, "nonovlp", "0.5", "0.8", "2", ClusteringGUI.NONOVERLAP));
