@@ -10,6 +10,8 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 /**
  * Loads the hierarchical graph file, places its nodes or restores saved positions, and collects
  * clusters that share nodes.
@@ -135,13 +137,16 @@ Vector UnionClus=new Vector();
 				ff=1;
 			}
 		  }         
+       in1.close();
        mf = new MyFrame(datasource,UnionClus);
        // The title is the datasource followed by filename, which is what view compares against to
        // detect a change of file.
        mf.setTitle(title+graph);
       mf.setSize(ClusteringGUI.viewWinW * 2 + 120, ClusteringGUI.viewWinH - 60);
       mf.show(); 
-      }catch(IOException e){}
+      }catch(IOException e){
+	JOptionPane.showMessageDialog(ClusteringGUI.frame, e.getMessage());
+      }
     }
 
 

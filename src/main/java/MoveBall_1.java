@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 /**
  * Shows all clusters as one graph, merging duplicate node lines and recording which clusters
  * contain each node.
@@ -28,6 +30,7 @@ public class MoveBall_1{
   static Hashtable clusHt;
   static String clusname="/SeperateClusters_graph.txt";
 public static void view_1(String datasource){
+    MyFrame_1 lastMf = mf;
     if(ClusteringGUI.allClusterWin && mf.isShowing()){
 	mf.toFront();
         if(!mf.getTitle().equals(title + datasource + clusname)){
@@ -42,8 +45,8 @@ public static void view_1(String datasource){
 	ClusteringGUI.allClusterWin = mf != null;
       }
    if(mf == null) return;
-   // A new listener is added on every call, so repeated views stack closing handlers.
-   mf.addWindowListener(new WindowAdapter(){
+   // Only a new window gets the closing listener.
+   if(mf != lastMf) mf.addWindowListener(new WindowAdapter(){
      public void windowClosing(WindowEvent we){
        ClusteringGUI.card.show(ClusteringGUI.rightPanel, "LOGO"); 
      }
@@ -133,7 +136,9 @@ public static void view_1(String datasource){
     mf.setTitle(title+datasource + clusname);
     mf.setSize(ClusteringGUI.viewWinW * 3, ClusteringGUI.viewWinH - 60);
     mf.show();
-    }catch(IOException e){} //catch file not found situation
+    }catch(IOException e){ //catch file not found situation
+	JOptionPane.showMessageDialog(ClusteringGUI.frame, e.getMessage());
+    }
 }
 static Vector ClusRelation(node ln)
 {

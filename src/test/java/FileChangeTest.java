@@ -22,7 +22,7 @@ public class FileChangeTest
 		return button.equals("ViewClusters") ? (JFrame)MoveBall_1.mf : (JFrame)MoveBall.mf;
 	}
 
-	/** Presses the view button and gives the answer to the question that it asks. */
+	/** Presses the view button and answers the dialog that it shows. */
 	static void answer(String dir, String button, final int answer) throws Exception
 	{
 		SwingUtilities.invokeLater(Gui.press(dir, button));
@@ -60,7 +60,7 @@ public class FileChangeTest
 	}
 
 	@Test
-	public void aViewOfAFolderWithoutResultsLeavesTheNextOneWorking() throws Exception
+	public void aViewOfAFolderWithoutResultsSaysSoAndLeavesTheNextOneWorking() throws Exception
 	{
 		new File("noresults").mkdir();
 		Gui.cluster(Gui.CLIQUES, "results", "0.5", "0.8", "2", ClusteringGUI.OVERLAP); //the list now holds both
@@ -75,8 +75,9 @@ public class FileChangeTest
 			ClusteringGUI.allClusterWin = false;
 			ClusteringGUI.HierarchicalGraphWin = false;
 		}});
-		Gui.view("noresults", "ViewClusters");
-		Gui.view("noresults", "HierarchicalGraph");
+		// each tells which file it lacks
+		answer("noresults", "ViewClusters", JOptionPane.OK_OPTION);
+		answer("noresults", "HierarchicalGraph", JOptionPane.OK_OPTION);
 		Gui.view("results", "ViewClusters");
 		Gui.view("results", "HierarchicalGraph");
 		assertTrue(MoveBall_1.mf.isShowing() && MoveBall.mf.isShowing());
