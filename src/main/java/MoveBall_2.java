@@ -45,6 +45,7 @@ public class MoveBall_2 {
         }
         ht.put(splitStr[0], tv);
       }
+      in.close();
     }catch(IOException ex) {}
 
      d = Integer.parseInt((String)v.get(0));
@@ -79,9 +80,8 @@ public class MoveBall_2 {
        }
      }
     for(int i = 0; i < secDegTemp.size(); i++){
-      // Integer division gives a step of 0 once there are more than 90 related nodes, so they all
-      // share one angle.
-      int gr = (90/secDegTemp.size()) * i;
+      // Spreads the related nodes over 90 degrees, whatever their number.
+      int gr = 90 * i / secDegTemp.size();
       vertexList.add(makeNode((String)secDegTemp.elementAt(i),gr,40));
     }
     for(int i = 0; i < orignE.size(); i++){
@@ -89,13 +89,15 @@ public class MoveBall_2 {
     }
     title = "Cluster"+String.valueOf(clusterId)+"  -- "+sourcefile;    
    
-    // The frame is built on the event thread from the static fields, so a later call before it
-    // runs can replace its data.
+    // The frame is built later on the event thread, from this call's data, which a later call
+    // does not replace.
+    final Vector fVertexList = vertexList, fEdgeL = edgeL;
+    final String fTitle = title;
     SwingUtilities.invokeLater(new Runnable() {
     public void run() {
-     MyFrame_2 mf = new MyFrame_2(MoveBall_2.vertexList, MoveBall_2.edgeL, MoveBall_2.edgeL.size(),
-                                  MoveBall_2.vertexList.size(), MoveBall_2.title);
-     mf.setTitle(MoveBall_2.title);
+     MyFrame_2 mf = new MyFrame_2(fVertexList, fEdgeL, fEdgeL.size(),
+                                  fVertexList.size(), fTitle);
+     mf.setTitle(fTitle);
      mf.setSize(ClusteringGUI.viewWinW, ClusteringGUI.viewWinH / 2);
      mf.show();
 	}	} );
