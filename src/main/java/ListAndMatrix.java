@@ -27,6 +27,7 @@ public static void makeListAndMatrix(String path,
 		v.add(ln);
 		row++;
 	}
+	in.close();
 
        //transform the contents from vector into an array of two columns
         StringTokenizer st;

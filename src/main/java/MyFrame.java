@@ -20,6 +20,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 class MyFrame extends JFrame implements WindowListener {
 	public static final String menuString1 = "Save as...";
@@ -144,13 +145,16 @@ class MyFrame extends JFrame implements WindowListener {
 			// separator added; the printed path above adds one, so the two can differ.
 			FileOutputStream out = new FileOutputStream(dirName + fileName);
 			BufferedOutputStream bos = new BufferedOutputStream(out);
-			JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(bos);
-			encoder.encode(bi);
-			// Only the buffered stream is closed, which also closes the file stream under it. If
-			// encode throws, neither stream is closed.
-			bos.close();
+			// Closing the buffered stream also closes the file stream under it, and it is closed
+			// even when encode throws.
+			try {
+				JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(bos);
+				encoder.encode(bi);
+			} finally {
+				bos.close();
+			}
 		} catch (IOException e) {
-			System.out.println(e.getMessage());
+			JOptionPane.showMessageDialog(this, e.getMessage());
 		}
 	}
 }

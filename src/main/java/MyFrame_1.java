@@ -16,6 +16,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 class MyFrame_1 extends JFrame {
 
@@ -114,11 +115,14 @@ class MyFrame_1 extends JFrame {
 			FileOutputStream out = new FileOutputStream(this.dirName
 					+ fileName);
 			BufferedOutputStream bos = new BufferedOutputStream(out);
-			JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(bos);
-			encoder.encode(bi);
-			bos.close();
+			try {
+				JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(bos);
+				encoder.encode(bi);
+			} finally {
+				bos.close();
+			}
 		} catch (IOException e) {
-			System.out.println(e.getMessage());
+			JOptionPane.showMessageDialog(this, e.getMessage());
 		}
 	}
 }
