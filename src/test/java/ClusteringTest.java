@@ -39,12 +39,18 @@ public class ClusteringTest
 		assertTrue(dir + " listed", listed);
 	}
 
+	/** Clusters with CP 0.5, density 0.8 and size 2, checks the results, and reads cluster.txt. */
+	static Vector clusterAndRead(String edges, String dir, String mode) throws Exception
+	{
+		assertEquals("Complete.", Gui.cluster(edges, dir, "0.5", "0.8", "2", mode));
+		assertResults(dir);
+		return clusters(dir);
+	}
+
 	@Test
 	public void overlappingModePutsTheSharedNodeInBothCliques() throws Exception
 	{
-		assertEquals("Complete.", Gui.cluster(Gui.CLIQUES, "ovlp", "0.5", "0.8", "2", ClusteringGUI.OVERLAP));
-		assertResults("ovlp");
-		Vector c = clusters("ovlp");
+		Vector c = clusterAndRead(Gui.CLIQUES, "ovlp", ClusteringGUI.OVERLAP);
 		assertEquals(3, c.size());
 		assertTrue(((Vector)c.get(0)).contains("D") && ((Vector)c.get(1)).contains("D"));
 		assertEquals(Arrays.asList(new String[]{"H", "I"}), c.get(2));
@@ -62,9 +68,7 @@ public class ClusteringTest
 			for(int h = 0; h < 4; h++)
 				edges += "H" + h + "\tP" + p + "a\nH" + h + "\tP" + p + "b\n";
 		}
-		assertEquals("Complete.", Gui.cluster(edges, "hubs", "0.5", "0.8", "2", ClusteringGUI.OVERLAP));
-		assertResults("hubs");
-		Vector c = clusters("hubs");
+		Vector c = clusterAndRead(edges, "hubs", ClusteringGUI.OVERLAP);
 		assertEquals(6, c.size());
 		for(int i = 1; i < c.size(); i++)
 			assertTrue(((Vector)c.get(i)).containsAll(Arrays.asList(new String[]{"H0", "H1", "H2", "H3"})));
@@ -73,9 +77,7 @@ public class ClusteringTest
 	@Test
 	public void nonOverlappingModePutsEachNodeInOneClusterAndColoursEdgesByIt() throws Exception
 	{
-		assertEquals("Complete.", Gui.cluster(Gui.CLIQUES, "nonovlp", "0.5", "0.8", "2", ClusteringGUI.NONOVERLAP));
-		assertResults("nonovlp");
-		Vector c = clusters("nonovlp");
+		Vector c = clusterAndRead(Gui.CLIQUES, "nonovlp", ClusteringGUI.NONOVERLAP);
 		assertEquals(3, c.size());
 		Vector seen = new Vector();
 		String[] clusterOf = new String[256];
