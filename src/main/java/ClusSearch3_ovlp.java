@@ -62,44 +62,44 @@ class ClusSearch3_ovlp
 		if(!clusterPath.exists())
 			clusterPath.mkdir();
 		
-		String clusterFile = new StringBuffer().append(folderName).append("/cluster.txt").toString();
+		String clusterFile = folderName + "/cluster.txt";
 		PrintWriter out_cluster = null;
 		try
 		{out_cluster = new PrintWriter(new BufferedWriter(new FileWriter(clusterFile)));}
 		catch(IOException e)
-		{System.out.println(new StringBuffer().append("Problem writing ").append(clusterFile).toString()); throw e;}
+		{System.out.println("Problem writing " + clusterFile); throw e;}
 		
 		//hierarchical graph file
-		String hGraphFile = new StringBuffer().append(folderName).append("/HierarchicalGraph.txt").toString();
+		String hGraphFile = folderName + "/HierarchicalGraph.txt";
 		PrintWriter hGraph_out = null;
 		try
 		{hGraph_out = new PrintWriter(new BufferedWriter(new FileWriter(hGraphFile)));}
 		catch(IOException e)
-		{System.out.println(new StringBuffer().append("Problem writing ").append(hGraphFile).toString()); throw e;}
+		{System.out.println("Problem writing " + hGraphFile); throw e;}
 		
 		//graph file with all edges and all nodes 
-		String graphFile = new StringBuffer().append(folderName).append("/AllClusters_graph.txt").toString();
+		String graphFile = folderName + "/AllClusters_graph.txt";
 		PrintWriter graph_out = null;
 		try
 		{graph_out = new PrintWriter(new BufferedWriter(new FileWriter(graphFile)));}
 		catch(IOException e)
-		{System.out.println(new StringBuffer().append("Problem writing ").append(graphFile).toString()); throw e;}
+		{System.out.println("Problem writing " + graphFile); throw e;}
 		
 		//graph file with seperate edges and nodes for each cluster
-		String fGraphFile = new StringBuffer().append(folderName).append("/SeperateClusters_graph.txt").toString();
+		String fGraphFile = folderName + "/SeperateClusters_graph.txt";
 		PrintWriter fGraph_out = null;
 		try
 		{fGraph_out = new PrintWriter(new BufferedWriter(new FileWriter(fGraphFile)));}
 		catch(IOException e)
-		{System.out.println(new StringBuffer().append("Problem writing ").append(fGraphFile).toString()); throw e;}
+		{System.out.println("Problem writing " + fGraphFile); throw e;}
 		
 		//node to cluster relations file
-		String nodeToClus = new StringBuffer().append(folderName).append("/ClusterRelation.txt").toString();
+		String nodeToClus = folderName + "/ClusterRelation.txt";
 		PrintWriter ntc_out = null;
 		try
 		{ntc_out = new PrintWriter(new BufferedWriter(new FileWriter(nodeToClus)));}
 		catch(IOException e)
-		{System.out.println(new StringBuffer().append("Problem writing ").append(nodeToClus).toString()); throw e;}
+		{System.out.println("Problem writing " + nodeToClus); throw e;}
 		//end of file preparation
 		
 		//copy the network into a new variable
@@ -347,9 +347,9 @@ class ClusSearch3_ovlp
 					if(maximum_clusterLength < clusterLength)
 						maximum_clusterLength = clusterLength;
 				
-					out_cluster.println(new StringBuffer().append("ClusterLength of cluster ").append(clusterNo).append(" is: ").append(clusterLength).toString());
+					out_cluster.println("ClusterLength of cluster " + clusterNo + " is: " + clusterLength);
 					double testdensity = density1(network_temp,temp_clus);
-					out_cluster.println(new StringBuffer().append("Density of cluster   ").append(testdensity).toString());
+					out_cluster.println("Density of cluster   " + testdensity);
 					
 					for(j=0; j<=clusterLength-1;j++)
 					{						
@@ -358,10 +358,10 @@ class ClusSearch3_ovlp
 							if(network_temp[temp_clus[j]][temp_clus[k]] == 1)
 								temp4++;
 						}
-						out_cluster.println(new StringBuffer().append(node_names[temp_clus[j]]).append(" ").append(temp4).toString());
+						out_cluster.println(node_names[temp_clus[j]] + " " + temp4);
 						// The label is overwritten, so a node in several clusters maps to the last
 						// one it joined.
-						clus2clus_relation.put(node_names[temp_clus[j]],new StringBuffer().append("clus").append(clusterNo).toString());
+						clus2clus_relation.put(node_names[temp_clus[j]],"clus" + clusterNo);
 						clusterCheck[temp_clus[j]] = 1;
 	
 						if(excluded_nodeCount == whole_nodes.length)
@@ -376,7 +376,7 @@ class ClusSearch3_ovlp
 					}
 					
 					
-					fGraph_out.println(new StringBuffer().append("clus").append(clusterNo).toString());
+					fGraph_out.println("clus" + clusterNo);
 					fGraph_out.println(clusterLength);
 					for(j=0;j <= clusterLength-1;j++)
 					{
@@ -387,7 +387,7 @@ class ClusSearch3_ovlp
 						for(k=j+1;k <= clusterLength-1;k++)
 						{
 							if(network_temp[temp_clus[j]][temp_clus[k]] == 1)
-								fGraph_out.println(new StringBuffer().append(j).append("\t").append(k).append("\t").append("FF00").toString());				
+								fGraph_out.println(j + "\t" + k + "\tFF00");				
 						}
 					}
 				}
@@ -424,7 +424,7 @@ class ClusSearch3_ovlp
 		for(j=0;j<=clusterNo-1;j++)
 		{
 				
-			clusterName[j] = new StringBuffer().append("clus").append(Integer.toString(j+1)).toString();
+			clusterName[j] = "clus" + Integer.toString(j+1);
 			Clus temp7 = (Clus)clusters.elementAt(j);
 			int k7 = temp7.nodeID.size();
 			clusterLengthh[j] = k7;
@@ -471,7 +471,7 @@ class ClusSearch3_ovlp
                     	if(!stack.contains(remove) && !stack.contains(Integer.toString(whole_nodes[j])+"\t"+Integer.toString(whole_nodes[i])))
                         {
                         	stack.add(remove);
-                            graph_out.println(new StringBuffer().append(whole_nodes[i]).append("\t").append(whole_nodes[j]).append("\t").append(ClusSearch3.allColor1).toString());
+                            graph_out.println(whole_nodes[i] + "\t" + whole_nodes[j] + "\t" + ClusSearch3.allColor1);
                         }
                     }
                 }
@@ -495,7 +495,7 @@ class ClusSearch3_ovlp
                         if((!stack.contains(remove)) && (!stack.contains(Integer.toString(whole_nodes[j])+"\t"+Integer.toString(whole_nodes[i]))))
                         {
                         	stack.add(remove);
-                            graph_out.println(new StringBuffer().append(whole_nodes[i]).append("\t").append(whole_nodes[j]).append("\t").append(ClusSearch3.allColor2).toString());
+                            graph_out.println(whole_nodes[i] + "\t" + whole_nodes[j] + "\t" + ClusSearch3.allColor2);
                         }
                         if(!ntc_relation.containsKey(node_names[whole_nodes[i]]))
                         	ntc_relation.put(node_names[whole_nodes[i]],clus2clus_relation.get(node_names[whole_nodes[j]]));
@@ -513,7 +513,7 @@ class ClusSearch3_ovlp
                         	}
                         	if(isExist2 == false)
                         	{
-                        		String tempStr3 = new StringBuffer().append(tempStr2).append("\t").append((String)clus2clus_relation.get(node_names[whole_nodes[j]])).toString();
+                        		String tempStr3 = tempStr2 + "\t" + clus2clus_relation.get(node_names[whole_nodes[j]]);
                         		ntc_relation.put(node_names[whole_nodes[i]],tempStr3);
                         	}
                         }
@@ -533,7 +533,7 @@ class ClusSearch3_ovlp
                         	}
                         	if(isExist2 == false)
                         	{
-                        		String tempStr3 = new StringBuffer().append(tempStr2).append("\t").append((String)clus2clus_relation.get(node_names[whole_nodes[i]])).toString();
+                        		String tempStr3 = tempStr2 + "\t" + clus2clus_relation.get(node_names[whole_nodes[i]]);
                         		ntc_relation.put(node_names[whole_nodes[j]],tempStr3);
                         	}
                         }
@@ -552,7 +552,7 @@ class ClusSearch3_ovlp
 	                if((!stack.contains(remove)) && (!stack.contains(Integer.toString(whole_nodes[j])+"\t"+Integer.toString(non_cluster_nodes[i]))))
 	                {
 	                	stack.add(remove);
-	                    graph_out.println(new StringBuffer().append(non_cluster_nodes[i]).append("\t").append(whole_nodes[j]).append("\t").append(ClusSearch3.allColor2).toString());
+	                    graph_out.println(non_cluster_nodes[i] + "\t" + whole_nodes[j] + "\t" + ClusSearch3.allColor2);
 	                }
 		   		}
 			}
@@ -567,7 +567,7 @@ class ClusSearch3_ovlp
 	                if((!stack.contains(remove)) && (!stack.contains(Integer.toString(non_cluster_nodes[j])+"\t"+Integer.toString(non_cluster_nodes[i]))))
 	                {
 	                	stack.add(remove);
-	                    graph_out.println(new StringBuffer().append(non_cluster_nodes[i]).append("\t").append(non_cluster_nodes[j]).append("\t").append(ClusSearch3.allColor2).toString());
+	                    graph_out.println(non_cluster_nodes[i] + "\t" + non_cluster_nodes[j] + "\t" + ClusSearch3.allColor2);
 	                }
 		   		}
 			}
@@ -603,7 +603,7 @@ class ClusSearch3_ovlp
         	// Scales the node size logarithmically so the largest cluster gets 40. With clusters
         	// of 4 and 16 nodes, the smaller one gets 40*log4/log16 = 20.
         	double test = 40.0*Math.log(clusterLengthh[j-1])/Math.log(maximum_clusterLength);
-            hGraph_out.println(new StringBuffer().append(clusterName[j-1]).append("\t").append(test).toString());
+            hGraph_out.println(clusterName[j-1] + "\t" + test);
         }			   			    	
 		hGraph_out.println("EDGES");
 		for(i=0;i<=d-2;i++)
@@ -614,12 +614,12 @@ class ClusSearch3_ovlp
 	        	// The weight is rounded to the nearest tenth of the maximum, so a weight of 7 against
 	        	// a maximum of 20 gives 4.
 	        	mweight = (int) Math.rint(10.0*map_new[i][j]/max_map);
-	            hGraph_out.println(new StringBuffer().append(i).append("\t").append(j).append("\t").append("00").append("\t").append(mweight).toString());
+	            hGraph_out.println(i + "\t" + j + "\t00\t" + mweight);
 	        }
 		}
 		
 		// Writes one header after the last cluster that has no members after it.
-		fGraph_out.println(new StringBuffer().append("clus").append(clusterNo+1).toString());
+		fGraph_out.println("clus" + (clusterNo+1));
 		
 		out_cluster.close();
 		hGraph_out.close();
@@ -631,7 +631,7 @@ class ClusSearch3_ovlp
 		// order.
 		for(Enumeration e = ntc_relation.keys() ; e.hasMoreElements() ;) {
 			String tempKey = (String)e.nextElement();
-			ntc_out.println(new StringBuffer().append(tempKey).append("\t").append(ntc_relation.get(tempKey)).toString());
+			ntc_out.println(tempKey + "\t" + ntc_relation.get(tempKey));
 		}	
 		ntc_out.close();
 	}	
