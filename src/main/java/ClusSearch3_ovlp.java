@@ -117,7 +117,6 @@ class ClusSearch3_ovlp
 		int[] clusterCheck = new int[d];
 		int maximum_clusterLength = 0;
 		int j=0,k=0;
-		double deg = 0.0;
 		int temp4 = 0;
 		// This array starts at twice the node count and doubles when full, because overlapping
 		// clusters can list the same node more than once. Cluster members are stored back to back
@@ -130,20 +129,12 @@ class ClusSearch3_ovlp
 		
 		while(adis_flag == 0)
 		{			
-			int maxDegHubFlag=0;
 			int maximumDegree=0;
-			int maximumDegree1=0;
 			int maximumDegreeNode=0;
 						
 			//initializing temp variable
 			int[] temp_clus = new int[500];
-			int[] nodes_deg_clus = new int[d];
-			int max = 0;
-			int max1 = 0;
-			int maxNode=0;
 			double temp_density = 0.0;
-			int stop_flag1 = 0;
-			int stop_flag2 = 0;
 			
 			int si;
 			int[] nodes_deg = new int[d];
@@ -188,7 +179,6 @@ class ClusSearch3_ovlp
 				sum = 0;
 			}
 			//find the maximum shared neighbor node
-			int start_c = 0;		
 			for(si=0; si<=d-1; si++)
 			{
 				if(maxCnN < nodes_cnneigh[si])
@@ -204,14 +194,11 @@ class ClusSearch3_ovlp
 			{
 				temp_clus[0] = maxCnNNode;
 				clusterLength = 1;
-				maxDegHubFlag = 1;			
 			}
-			else
+			else // no node with shared neighbors found
 			{			
 				temp_clus[0] = maximumDegreeNode;
-				deg = 0.0;
 				clusterLength = 1;
-				maxDegHubFlag = 0;// no node with shared neighbors found					
 			}
 			
 				
@@ -220,16 +207,13 @@ class ClusSearch3_ovlp
 			
 			while(finish_flag == 0)
 				{
-					int addflag = 0;
 					int neigh[];
 					double clusterDensity2 = clusprop;	
-					double nn_ratio = 0.0;
 					/******** Find neighbors for each node in the current cluster *********/
 					
 					neigh =  neighbor(network,temp_clus);
 	 			
 					//search in a node list to find a node with the proper join degree
-					int temp_degree = clusterLength;
 					double temp_degree2 = 0.0;
 					
 					neighbor_increase_flag = 0;
@@ -593,7 +577,6 @@ class ClusSearch3_ovlp
 	        map_new[ntc_j][ntc_i] = t;
 		}
 	 	
-		int acolor = 0;
 		int mweight = 0;
 		
 		hGraph_out.println("NODES");
@@ -665,7 +648,6 @@ class ClusSearch3_ovlp
 	
 	public static int[] neighbor(byte[][] network, int[] temp_clus)
 	{
-		int unique = 0;
 		int neigh_temp = 0;
 		int i,j,k = 0;
 		int count =0;
@@ -675,12 +657,10 @@ class ClusSearch3_ovlp
 		int[] max_nonzero = new int[d];
 		int[] max_degree = new int[d];
 		int[] selnodes = new int[d];				
-		int val3 = 0;
 		int val4 = 0;	
 		int max_sum = 0;
 		int max_degree1 = 0;
 		int max_nonzerolength = 0;
-		int flag3 = 0;
 
 		for(i = 0; i <= clusterLength -1; i++)
 			for(j = 0; j <= d-1; j++)
@@ -814,7 +794,6 @@ class ClusSearch3_ovlp
 		/************************************************/
 		int start = 0; 
 		int end = 0;
-		int index = 0;
 		temp = 0;
 		maximum = -1;
 		// Within each run of equal link counts, the rows are re-ordered by weight, highest first.
@@ -991,7 +970,6 @@ public static int[] neighboronly(byte[][] network, int[] temp_clus)
 		int neigh_temp = 0;
 		int i,j,k = 0;
 		int count =0;
-		int temp;
 		int[] neigh_nod = new int[d];
 		for(i = 0; i <= clusterLength -1; i++)
 			for(j = 0; j <= d-1; j++)

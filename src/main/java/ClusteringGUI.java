@@ -26,7 +26,6 @@ import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -346,7 +345,6 @@ public class ClusteringGUI extends JPanel {
 		{
 			super();
 			this.owner = _owner;
-			JFileChooser fc = new JFileChooser();
 			File dirfile =new File("./");
 
 			String[] filename = dirfile.list();

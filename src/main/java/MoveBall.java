@@ -83,7 +83,6 @@ public static void view(String datasource){
 		int panelWid = ClusteringGUI.viewWinW*2-120;
 		int panelHig = ClusteringGUI.viewWinH-140;
  
-		int ccvs = 70;
 		sfile = datasource + savefile;
 		ssfile = datasource + savesinglefile;
 		if( ! new File(sfile).exists()){

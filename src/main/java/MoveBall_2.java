@@ -25,7 +25,6 @@ public class MoveBall_2 {
   	
     vertexList = new Vector();
     edgeL = new Vector();
-    int ln = 0;
     Hashtable ht = new Hashtable();
     try{
       String relationFile = sourcefile + "/" + "ClusterRelation.txt";

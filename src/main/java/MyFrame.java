@@ -4,7 +4,6 @@ import com.sun.image.codec.jpeg.JPEGImageEncoder;
 import java.awt.BorderLayout;
 import java.awt.FileDialog;
 import java.awt.Graphics2D;
-import java.awt.Point;
 import java.awt.RenderingHints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -70,8 +69,6 @@ class MyFrame extends JFrame implements WindowListener {
 		// Placed 120 pixels left of the right edge of the main view window, level with its top.
 		mf.setLocation(ClusteringGUI.viewWinX + ClusteringGUI.viewWinW - 120,
 				ClusteringGUI.viewWinY);
-		Point blockSize = new Point(10, 10);
-		double circleSize = 10;
 		panel = new DrawPanel(Title, vertexList);
 		getContentPane().add(panel,BorderLayout.CENTER);
 

@@ -3,7 +3,6 @@ import com.sun.image.codec.jpeg.JPEGImageEncoder;
 
 import java.awt.FileDialog;
 import java.awt.Graphics2D;
-import java.awt.Point;
 import java.awt.RenderingHints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -35,8 +34,6 @@ class MyFrame_1 extends JFrame {
 	public MyFrame_1() {
 		// Opens at the main view window's own position, unlike MyFrame, which sits to its right.
 		super.setLocation(ClusteringGUI.viewWinX, ClusteringGUI.viewWinY);
-		Point blockSize = new Point(10, 10);
-		int circleSize = 10;
 		panel = new DrawPanel_1();
 		getContentPane().add(panel);
 

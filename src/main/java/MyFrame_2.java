@@ -3,7 +3,6 @@ import com.sun.image.codec.jpeg.JPEGImageEncoder;
 
 import java.awt.FileDialog;
 import java.awt.Graphics2D;
-import java.awt.Point;
 import java.awt.RenderingHints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -45,8 +44,6 @@ class MyFrame_2 extends JFrame {
 		// The count is shared by all frames of this class and is only ever incremented, never
 		// decreased.
 		ClusteringGUI.separateClusterWinCount++;
-		Point blockSize = new Point(10, 10);
-		int circleSize = 10;
 		panel = new DrawPanel_2(nodeVector,edgeVector,wa,lengthOffset);
 		getContentPane().add(panel);
 

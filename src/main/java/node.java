@@ -148,8 +148,6 @@ class node
         else  
         {              
             int radius = offset/2;
-            int x = position.x;
-            int y = position.y;
             
             g.setColor(Color.gray);
             // Here the position is the top-left corner of the 10-pixel circle, not its centre as
