@@ -226,7 +226,7 @@ class ClusSearch3_ovlp
 					{
 						neigh = sort(network,temp_clus,neigh);
 						if(neigh_weight2[0] > 0)
-							clusterDensity2 = clusterDensity2/(double)2;
+							clusterDensity2 = clusterDensity2/2;
 					}			
 				
 					
@@ -294,7 +294,7 @@ class ClusSearch3_ovlp
 				if(neigh_flag == 1)
 				{
 					if(neigh_weight2[j] > 0)
-						ratio = clusprop/(double)2;
+						ratio = clusprop/2;
 				}				
 				temp_clus[clusterLength] = neigh[j]; //possibly add node as a neighbor node 					
 				// Check density for this new cluster
@@ -490,7 +490,7 @@ class ClusSearch3_ovlp
                         	boolean isExist2 = false;
                         	for(int i2=0;i2<tempTokens.length;i2++)
                         	{
-                        		if(tempTokens[i2].equals((String)clus2clus_relation.get(node_names[whole_nodes[j]])))
+                        		if(tempTokens[i2].equals(clus2clus_relation.get(node_names[whole_nodes[j]])))
                         		{
                         			isExist2 = true;
                         		}
@@ -510,7 +510,7 @@ class ClusSearch3_ovlp
                         	boolean isExist2 = false;
                         	for(int i2=0;i2<tempTokens.length;i2++)
                         	{
-                        		if(tempTokens[i2].equals((String)clus2clus_relation.get(node_names[whole_nodes[i]])))
+                        		if(tempTokens[i2].equals(clus2clus_relation.get(node_names[whole_nodes[i]])))
                         		{
                         			isExist2 = true;
                         		}
@@ -951,7 +951,7 @@ public static int[] sort(byte[][] network, int[] temp_clus,int[] neigh_matrix)
 				temp = i;
 			}
 		}							
-		selnodes[k] = (int)neigh_matrix[temp];
+		selnodes[k] = neigh_matrix[temp];
 		// neigh_weight2 is kept parallel to the returned order, so index k belongs to selnodes[k].
 		neigh_weight2[k] = maximum;
 		neigh_weight1[temp] = -1;

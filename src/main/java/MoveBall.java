@@ -123,10 +123,10 @@ Vector UnionClus=new Vector();
 				{  	
 			                String hisCluFirst=(String)ht.get(El);		  	
 					if (!UnionClus.contains(hisCluFirst)){
-			                UnionClus.addElement((hisCluFirst));
+			                UnionClus.addElement(hisCluFirst);
 					}
 					if (!UnionClus.contains(EL)){
-			                UnionClus.addElement((EL));
+			                UnionClus.addElement(EL);
 					}
 				}
 				        w=w+1;
@@ -248,7 +248,7 @@ Vector UnionClus=new Vector();
 	 Point tmpp = tmpNode.getPosition();
 	 tmpNode.setPosition(tmpp.x,(int)(tmpp.y * scaleF));
        }
-     newv.setElementAt((node)(ht.get(new Integer(bb))) , bb) ;
+     newv.setElementAt(ht.get(new Integer(bb)) , bb) ;
     }
   return newv;
   }
@@ -273,7 +273,7 @@ Vector UnionClus=new Vector();
     Point p[] = new Point[size]; 
     // Spreads the children over a 90 degree arc; with size 4, s=30, giving angles of 0, 30, 60 and
     // 90. size 1 would divide by zero, which is why one child goes through the other overload.
-    int s = (int)(90/(size-1));
+    int s = 90/(size-1);
     for(int i = 0; i < size ; i++){
        p[i] = new Point((int)(cD * Math.cos(Math.toRadians(s*i)))+x,   //acutal x
                      (int)(cD * Math.sin(Math.toRadians(s*i))) +y); //actual y
@@ -289,7 +289,7 @@ Vector UnionClus=new Vector();
        out = new PrintWriter(new BufferedWriter(new FileWriter(sf)));
        Enumeration elems = nv.elements();
        while(elems.hasMoreElements()){
-          node zz = ((node)(elems.nextElement()));
+          node zz = (node)elems.nextElement();
 	  if(zz != null){
             out.print(zz.getName()+"\t");
 	    Point p = zz.getPosition();

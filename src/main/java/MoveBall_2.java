@@ -64,11 +64,11 @@ public class MoveBall_2 {
     // first index.
     index = d;
     for(int i = 1; i <= d; i ++){
-      if(ht.containsKey((String)v.get(i))){
-         Vector vTemp = (Vector)ht.get((String)v.get(i));
+      if(ht.containsKey(v.get(i))){
+         Vector vTemp = (Vector)ht.get(v.get(i));
          for(int j = 0; j < vTemp.size();j++){
            if( ! secDegTemp.contains(vTemp.elementAt(j))){
-              secDegTemp.add((String)vTemp.elementAt(j));
+              secDegTemp.add(vTemp.elementAt(j));
               orignE.add(""+(i-1)+"\t" + index + "\tFF0000");
               index ++;
             }else {
@@ -84,7 +84,7 @@ public class MoveBall_2 {
       vertexList.add(makeNode((String)secDegTemp.elementAt(i),gr,40));
     }
     for(int i = 0; i < orignE.size(); i++){
-       edgeL.add((String)orignE.elementAt(i));
+       edgeL.add(orignE.elementAt(i));
     }
     title = "Cluster"+String.valueOf(clusterId)+"  -- "+sourcefile;    
    

@@ -100,11 +100,11 @@ class node
         for(int i=0;i<6;i++)
        {
            g.setColor(new Color(color[k--]));
-           tempD = dia - ((double)i *minusDia);
+           tempD = dia - i * minusDia;
            // Circle i is also shifted up-left by i pixels, which gives the shaded, ball-like
            // offset.
-           g.fill(new Ellipse2D.Double(position.x - tempD / 2.0 -(double)i
-				, position.y - tempD / 2.0 -(double)i
+           g.fill(new Ellipse2D.Double(position.x - tempD / 2.0 - i
+				, position.y - tempD / 2.0 - i
 				, tempD
 				,tempD));    
        }    
