@@ -62,8 +62,8 @@ public class ClusteringGUI extends JPanel {
 	/**
 	 * Card names for rightPanel. The logo card is added first and is therefore shown initially.
 	 */
-	static final String Tag1 = "LOGO";
-	static final String Tag2 = "LIST";
+	static final String LOGO_CARD = "LOGO";
+	static final String LIST_CARD = "LIST";
 
 	static listPanel lpanel;
 
@@ -323,12 +323,10 @@ public class ClusteringGUI extends JPanel {
 		rightPanel.setLayout(card);
 		rightPanel.setBackground(Color.black);
 
-		logoPanel panelTemp1 = new logoPanel(this);
-		// Tag1 and Tag2 must match the names used when switching cards on `card`.
-		rightPanel.add(panelTemp1, Tag1);
+		rightPanel.add(new logoPanel(this), LOGO_CARD);
 
 		lpanel = new listPanel(this);
-		rightPanel.add(lpanel, Tag2);
+		rightPanel.add(lpanel, LIST_CARD);
 
 		this.setLayout(new BorderLayout());
 		this.add(prePanelTop, BorderLayout.WEST);
@@ -442,7 +440,7 @@ public class ClusteringGUI extends JPanel {
 			Font a = g.getFont();
 			g.setFont(new Font(g.getFont().getName(),g.getFont().getStyle(),g.getFont().getSize()+2));
 			// Drawn 120 pixels left of the right edge, so it tracks the panel width.
-			g.drawString("DP Clus A",super.getWidth()-120,120);
+			g.drawString(frameTitle,super.getWidth()-120,120);
 
 			// Restores the original font so the enlarged size does not affect later painting with
 			// this Graphics.

@@ -48,11 +48,11 @@ public static void view_1(String datasource){
    // Only a new window gets the closing listener.
    if(mf != lastMf) mf.addWindowListener(new WindowAdapter(){
      public void windowClosing(WindowEvent we){
-       ClusteringGUI.card.show(ClusteringGUI.rightPanel, "LOGO"); 
+       ClusteringGUI.card.show(ClusteringGUI.rightPanel, ClusteringGUI.LOGO_CARD); 
      }
    });	
-  if(mf.isShowing())  ClusteringGUI.card.show(ClusteringGUI.rightPanel,"LIST");
- else ClusteringGUI.card.show(ClusteringGUI.rightPanel,"LOGO");
+  if(mf.isShowing())  ClusteringGUI.card.show(ClusteringGUI.rightPanel,ClusteringGUI.LIST_CARD);
+ else ClusteringGUI.card.show(ClusteringGUI.rightPanel,ClusteringGUI.LOGO_CARD);
 	
  }
    static void moveball_1(String datasource){
