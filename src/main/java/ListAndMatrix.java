@@ -11,16 +11,15 @@ import java.util.Vector;
 class ListAndMatrix{
 
 public static void makeListAndMatrix(String path, 
-                                     String seqPath,
-                                     String seqName,
-		                     String pathSlash,
- 		                     String fileSlash,
+                                     String dirName,
+                                     String cpValue,
+		                     String density,
+ 		                     String minClusterSize,
                                      boolean makeOvlp) throws IOException{
 	Vector v = new Vector();
         int row = 0;
-	String ln, graph;
-        graph = path;
-	BufferedReader in = new BufferedReader(new FileReader(graph));
+	String ln;
+	BufferedReader in = new BufferedReader(new FileReader(path));
         
        //read edges and store contents in a vector   
         while((ln = in.readLine()) != null){
@@ -102,9 +101,9 @@ public static void makeListAndMatrix(String path,
             }
 
         if(makeOvlp)
-          ClusSearch3_ovlp.makeClus(adjMatrix, nodeArray, nn, seqPath, seqName, pathSlash,fileSlash);
+          ClusSearch3_ovlp.makeClus(adjMatrix, nodeArray, nn, dirName, cpValue, density, minClusterSize);
         else
-          ClusSearch3.makeClus(adjMatrix, nodeArray, nn, seqPath, seqName, pathSlash,fileSlash);  
+          ClusSearch3.makeClus(adjMatrix, nodeArray, nn, dirName, cpValue, density, minClusterSize);  
     }
 
 
