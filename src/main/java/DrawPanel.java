@@ -9,20 +9,20 @@ import java.util.Vector;
 /**
  * Paints the hierarchical graph that MoveBall has loaded: edge lines "i<TAB>j<TAB>colour<TAB>weight"
  * as edges of that width, then the clusters, and the clusters without edges, as balls centred on
- * their positions, blue when in vina (clusters that share nodes), green otherwise. A click on a
- * cluster opens its own window.
+ * their positions, blue when in unionClus (the clusters that share nodes), green otherwise. A click
+ * on a cluster opens its own window.
  */
 class DrawPanel extends DrawPanel_2
 {
-	String Title; //the result folder
-	Vector vina;
+	String datasource; //the result folder
+	Vector unionClus;
 	Vector vSingleNode;
 
-	public DrawPanel(String Title, Vector vina)
+	public DrawPanel(String datasource, Vector unionClus)
 	{
 		super(MoveBall.vertexList, MoveBall.edgeL, MoveBall.edgeL.size(), MoveBall.vertexList.size());
-		this.Title = Title;
-		this.vina = vina;
+		this.datasource = datasource;
+		this.unionClus = unionClus;
 		this.vSingleNode = MoveBall.vSingleNode;
 	}
 
@@ -40,7 +40,7 @@ class DrawPanel extends DrawPanel_2
 
 	void drawNode(Graphics2D g, node n)
 	{
-		n.draw(g, vina);
+		n.draw(g, unionClus);
 	}
 
 	boolean holds(node n, int x, int y)
@@ -60,7 +60,7 @@ class DrawPanel extends DrawPanel_2
 	 */
 	void nodeClicked(node n)
 	{
-		String clusFile = Title + "/SeperateClusters_graph.txt";
+		String clusFile = datasource + "/SeperateClusters_graph.txt";
 		try
 		{
 			BufferedReader in = new BufferedReader(new FileReader(clusFile));
@@ -73,7 +73,7 @@ class DrawPanel extends DrawPanel_2
 			while((ln = in.readLine()) != null && !ln.startsWith("clus"))
 				v.add(ln);
 			in.close();
-			MoveBall_2.view_2(v, Integer.parseInt(n.getName().substring(4)), Title);
+			MoveBall_2.view_2(v, Integer.parseInt(n.getName().substring(4)), datasource);
 		}
 		catch(IOException ex)
 		{
@@ -89,7 +89,7 @@ class DrawPanel extends DrawPanel_2
 		Vector v = new Vector();
 		Frame[] f = Frame.getFrames();
 		for(int i = 0; i < f.length; i++)
-			if(f[i] instanceof MyFrame_2 && f[i].isDisplayable() && f[i].getTitle().endsWith("  -- " + Title))
+			if(f[i] instanceof MyFrame_2 && f[i].isDisplayable() && f[i].getTitle().endsWith("  -- " + datasource))
 				v.add(f[i]);
 		return v;
 	}

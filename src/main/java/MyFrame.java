@@ -63,13 +63,13 @@ class MyFrame extends JFrame implements WindowListener {
 
 	String fileName;
 
-	public MyFrame(String Title, Vector vertexList) {
+	public MyFrame(String datasource, Vector unionClus) {
 		getContentPane().setLayout(new BorderLayout());
 		this.addWindowListener(this);
 		// Placed 120 pixels left of the right edge of the main view window, level with its top.
 		mf.setLocation(ClusteringGUI.viewWinX + ClusteringGUI.viewWinW - 120,
 				ClusteringGUI.viewWinY);
-		panel = new DrawPanel(Title, vertexList);
+		panel = new DrawPanel(datasource, unionClus);
 		getContentPane().add(panel,BorderLayout.CENTER);
 
 		JMenuBar mb = new JMenuBar();

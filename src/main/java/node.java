@@ -68,7 +68,7 @@ class node
 		this.dia = dia;
 	}
 
-	public void draw(Graphics2D g, Vector vina)
+	public void draw(Graphics2D g, Vector unionClus)
 	{
 		// This is the radius. The outline is centred on the position, and the label starts 5
 		// pixels past its right edge.
@@ -81,8 +81,8 @@ class node
         g.draw(eclips);
         int [] color;
         
-        // Nodes whose name is in vina get the blue palette, the rest the green one.
-        if(vina.contains(name))
+        // Nodes whose name is in unionClus get the blue palette, the rest the green one.
+        if(unionClus.contains(name))
         {
             color = ballColor;
         }
@@ -116,7 +116,7 @@ class node
 		g.drawString(name, position.x + (int)tempDia +5, position.y);
 	}
     
-	public void draw1(Graphics g, JPanel panel, int vina)
+	public void draw1(Graphics g, JPanel panel, int dup)
 	{
         int radius = offset/2;
         int x = position.x;
@@ -126,10 +126,10 @@ class node
         // right and down, and uses colour i-1 from the chosen palette.
         for(int i=loop;i > 0;i--)
         {
-            // A positive vina selects blue, zero selects green, and a negative value selects grey.
-            if(vina > 0)
+            // A positive dup selects blue, zero selects green, and a negative value selects grey.
+            if(dup > 0)
                 g.setColor(new Color(ballColor[i-1]));
-            else if(vina ==0)
+            else if(dup ==0)
                 g.setColor(new Color(ballColor2[i-1]));
             else
                 g.setColor(new Color(ballColor3[i-1]));
