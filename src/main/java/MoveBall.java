@@ -95,10 +95,10 @@ public static void view(String datasource){
 
 String EcluFile=datasource+ "/SeperateClusters_graph.txt";	
 BufferedReader in1=new BufferedReader(new FileReader(EcluFile));	
-String EL;
+String clusName;
 String Last;
-int Numn,w,ff;
-String El;
+int memberCount,w,ff;
+String member;
 Hashtable ht=new Hashtable();
 Vector UnionClus=new Vector();
 				
@@ -108,25 +108,25 @@ Vector UnionClus=new Vector();
 			    	ff=0;
 			    	while(ff==0){
 			    	w=0;
-			    	EL=Last; //cluster name
+			    	clusName=Last;
 				Last=in1.readLine();
 				if (Last!=null){
-			    	Numn=Integer.parseInt(Last);
-				while(w<Numn){
-					El=in1.readLine();
+			    	memberCount=Integer.parseInt(Last);
+				while(w<memberCount){
+					member=in1.readLine();
 					
 				// A node's first cluster is remembered; when it turns up again, both that cluster
 				// and the current one go into UnionClus, without duplicates.
-				if (ht.get(El)==null){
-					ht.put(El,EL);
+				if (ht.get(member)==null){
+					ht.put(member,clusName);
 				}else
 				{  	
-			                String hisCluFirst=(String)ht.get(El);		  	
+			                String hisCluFirst=(String)ht.get(member);		  	
 					if (!UnionClus.contains(hisCluFirst)){
 			                UnionClus.addElement(hisCluFirst);
 					}
-					if (!UnionClus.contains(EL)){
-			                UnionClus.addElement(EL);
+					if (!UnionClus.contains(clusName)){
+			                UnionClus.addElement(clusName);
 					}
 				}
 				        w=w+1;

@@ -107,25 +107,25 @@ public static void view_1(String datasource){
 	  vertexList = MoveBall.resumeNodePoint(sfile,true);
 	}
       BufferedReader in1= new BufferedReader(new FileReader(datasource+clusname));	
-      String EL;
-      String Last;
-      int Numn;
-      String El;
-      while((EL=in1.readLine())!=null){
-         if (EL.startsWith("clus")){
-	   Last=EL;	
-	   if ((EL=in1.readLine())==null) {
+      String line;
+      String clusName;
+      int memberCount;
+      String member;
+      while((line=in1.readLine())!=null){
+         if (line.startsWith("clus")){
+	   clusName=line;	
+	   if ((line=in1.readLine())==null) {
 			 break;
 		    }
-	  Numn=Integer.parseInt(EL);
+	  memberCount=Integer.parseInt(line);
 			    
-	 for(int wp=0;wp<Numn;wp++){
-	    El=in1.readLine();
-	    if(clusHt.containsKey(El)){
+	 for(int wp=0;wp<memberCount;wp++){
+	    member=in1.readLine();
+	    if(clusHt.containsKey(member)){
 	      // A node in several clusters collects their names joined by tabs.
-	      clusHt.put(El,clusHt.get(El)+"\t"+Last);
+	      clusHt.put(member,clusHt.get(member)+"\t"+clusName);
 	    }else{
-	     clusHt.put(El,Last);
+	     clusHt.put(member,clusName);
 	    }
 	  }	  
          }
