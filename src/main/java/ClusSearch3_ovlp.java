@@ -398,22 +398,22 @@ class ClusSearch3_ovlp
 				adis_flag = 1;
 		}
 		
-		// Each row is sized to the longest cluster, so only the first clusterLengthh[j] entries of
+		// Each row is sized to the longest cluster, so only the first clusterLengths[j] entries of
 		// a row are filled.
 		int[][] clusterNod = new int[clusterNo][maximum_clusterLength];
 		String[] clusterName = new String[clusterNo];
 		
-		int[] clusterLengthh = new int[clusterNo];
+		int[] clusterLengths = new int[clusterNo];
 		
 		for(j=0;j<=clusterNo-1;j++)
 		{
 				
 			clusterName[j] = "clus" + Integer.toString(j+1);
-			Clus temp7 = (Clus)clusters.elementAt(j);
-			int k7 = temp7.nodeID.size();
-			clusterLengthh[j] = k7;
-			for(int i7=0;i7<=k7-1;i7++)
-				clusterNod[j][i7] = ((Integer)(temp7.nodeID.elementAt(i7))).intValue();
+			Clus clus = (Clus)clusters.elementAt(j);
+			int clusSize = clus.nodeID.size();
+			clusterLengths[j] = clusSize;
+			for(int ii=0;ii<=clusSize-1;ii++)
+				clusterNod[j][ii] = ((Integer)(clus.nodeID.elementAt(ii))).intValue();
 		}
 		
 		
@@ -427,9 +427,9 @@ class ClusSearch3_ovlp
 				non_cluster_nodesNum++;
 			}
 		}
-		Vector stack = new Vector();
+		Vector writtenEdges = new Vector();
 		
-		String remove;
+		String edgeKey;
 		int i,count_key = 0;
 		int start =0;
 		
@@ -443,42 +443,42 @@ class ClusSearch3_ovlp
 		graph_out.println("EDGES");
 		for(count_key=0;count_key<=clusterNo-1;count_key++)
 		{
-			for(i=start;i<=start+clusterLengthh[count_key]-2;i++)
+			for(i=start;i<=start+clusterLengths[count_key]-2;i++)
 			{
-                for(j=i+1;j<=start+clusterLengthh[count_key]-1;j++)
+                for(j=i+1;j<=start+clusterLengths[count_key]-1;j++)
                 {
                     if(network_temp[whole_nodes[i]][whole_nodes[j]] == 1)
                     {
-                    	remove = Integer.toString(whole_nodes[i])+"\t"+Integer.toString(whole_nodes[j]);
+                    	edgeKey = Integer.toString(whole_nodes[i])+"\t"+Integer.toString(whole_nodes[j]);
                     	// Edges are kept as "a\tb" strings and checked in both orders, so each
                     	// undirected edge is written once across all sections of the file.
-                    	if(!stack.contains(remove) && !stack.contains(Integer.toString(whole_nodes[j])+"\t"+Integer.toString(whole_nodes[i])))
+                    	if(!writtenEdges.contains(edgeKey) && !writtenEdges.contains(Integer.toString(whole_nodes[j])+"\t"+Integer.toString(whole_nodes[i])))
                         {
-                        	stack.add(remove);
+                        	writtenEdges.add(edgeKey);
                             graph_out.println(whole_nodes[i] + "\t" + whole_nodes[j] + "\t" + ClusSearch3.allColor1);
                         }
                     }
                 }
 			}
-			start=start+clusterLengthh[count_key];
+			start=start+clusterLengths[count_key];
 		}
 		
 		start=0;
         Hashtable ntc_relation = new Hashtable();
 		for(count_key=0;count_key<=clusterNo-2;count_key++)
         {	
-			for(i=start;i<=start+clusterLengthh[count_key]-1;i++)
+			for(i=start;i<=start+clusterLengths[count_key]-1;i++)
             {
 	            // Pairs a member of one cluster only with members of later clusters. Each side
 	            // then records the other's cluster label in a tab-separated list without repeats.
-	            for(j=start+clusterLengthh[count_key];j<=excluded_nodeCount-1;j++)
+	            for(j=start+clusterLengths[count_key];j<=excluded_nodeCount-1;j++)
                 {
                 	if(network_temp[whole_nodes[i]][whole_nodes[j]] == 1)
                     {
-                    	remove = Integer.toString(whole_nodes[i])+"\t"+Integer.toString(whole_nodes[j]);
-                        if((!stack.contains(remove)) && (!stack.contains(Integer.toString(whole_nodes[j])+"\t"+Integer.toString(whole_nodes[i]))))
+                    	edgeKey = Integer.toString(whole_nodes[i])+"\t"+Integer.toString(whole_nodes[j]);
+                        if((!writtenEdges.contains(edgeKey)) && (!writtenEdges.contains(Integer.toString(whole_nodes[j])+"\t"+Integer.toString(whole_nodes[i]))))
                         {
-                        	stack.add(remove);
+                        	writtenEdges.add(edgeKey);
                             graph_out.println(whole_nodes[i] + "\t" + whole_nodes[j] + "\t" + ClusSearch3.allColor2);
                         }
                         if(!ntc_relation.containsKey(node_names[whole_nodes[i]]))
@@ -524,7 +524,7 @@ class ClusSearch3_ovlp
                     }
 		   	    }
             }
-            start = start + clusterLengthh[count_key];
+            start = start + clusterLengths[count_key];
         }
 	    for(i=0;i<=non_cluster_nodesNum-1;i++)
 	    {
@@ -532,10 +532,10 @@ class ClusSearch3_ovlp
 	        {
 	        	if(network_temp[non_cluster_nodes[i]][whole_nodes[j]] == 1)
 	            {
-	            	remove = Integer.toString(non_cluster_nodes[i])+"\t"+Integer.toString(whole_nodes[j]);
-	                if((!stack.contains(remove)) && (!stack.contains(Integer.toString(whole_nodes[j])+"\t"+Integer.toString(non_cluster_nodes[i]))))
+	            	edgeKey = Integer.toString(non_cluster_nodes[i])+"\t"+Integer.toString(whole_nodes[j]);
+	                if((!writtenEdges.contains(edgeKey)) && (!writtenEdges.contains(Integer.toString(whole_nodes[j])+"\t"+Integer.toString(non_cluster_nodes[i]))))
 	                {
-	                	stack.add(remove);
+	                	writtenEdges.add(edgeKey);
 	                    graph_out.println(non_cluster_nodes[i] + "\t" + whole_nodes[j] + "\t" + ClusSearch3.allColor2);
 	                }
 		   		}
@@ -547,10 +547,10 @@ class ClusSearch3_ovlp
 	        {
 	        	if(network_temp[non_cluster_nodes[i]][non_cluster_nodes[j]] == 1)
 	            {
-	            	remove = Integer.toString(non_cluster_nodes[i])+"\t"+Integer.toString(non_cluster_nodes[j]);
-	                if((!stack.contains(remove)) && (!stack.contains(Integer.toString(non_cluster_nodes[j])+"\t"+Integer.toString(non_cluster_nodes[i]))))
+	            	edgeKey = Integer.toString(non_cluster_nodes[i])+"\t"+Integer.toString(non_cluster_nodes[j]);
+	                if((!writtenEdges.contains(edgeKey)) && (!writtenEdges.contains(Integer.toString(non_cluster_nodes[j])+"\t"+Integer.toString(non_cluster_nodes[i]))))
 	                {
-	                	stack.add(remove);
+	                	writtenEdges.add(edgeKey);
 	                    graph_out.println(non_cluster_nodes[i] + "\t" + non_cluster_nodes[j] + "\t" + ClusSearch3.allColor2);
 	                }
 		   		}
@@ -568,7 +568,7 @@ class ClusSearch3_ovlp
 		for(ntc_i=0;ntc_i<=d-2;ntc_i++)
 		for(ntc_j=ntc_i+1;ntc_j<=d-1;ntc_j++)
 	    {
-			int t = affCal(network_temp,clusterNod,clusterLengthh,ntc_i,ntc_j);
+			int t = affCal(network_temp,clusterNod,clusterLengths,ntc_i,ntc_j);
 			if(max_map < t)
 	        {
 	        	max_map = t;
@@ -585,7 +585,7 @@ class ClusSearch3_ovlp
         {
         	// Scales the node size logarithmically so the largest cluster gets 40. With clusters
         	// of 4 and 16 nodes, the smaller one gets 40*log4/log16 = 20.
-        	double test = 40.0*Math.log(clusterLengthh[j-1])/Math.log(maximum_clusterLength);
+        	double test = 40.0*Math.log(clusterLengths[j-1])/Math.log(maximum_clusterLength);
             hGraph_out.println(clusterName[j-1] + "\t" + test);
         }			   			    	
 		hGraph_out.println("EDGES");
