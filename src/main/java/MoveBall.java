@@ -154,7 +154,7 @@ Vector UnionClus=new Vector();
     static Vector makeNodePoint(Vector v, Vector e, int w,int h,int nn,int rw, int rh, int cD, boolean checker) {
       // Returns a vector indexed by node number, with null for nodes that are not placed.
       Vector newv = new Vector(nn);
-      Hashtable lb = new Hashtable();
+      Hashtable childLists = new Hashtable();
       
       int oneGenL[] = new int[nn];    //outgoing edge count
       int zeroGenL[] = new int[nn];   //incoming edge count
@@ -169,10 +169,10 @@ Vector UnionClus=new Vector();
         int n2 = (new Integer(ssplit[1])).intValue();
         zeroGenL[n2]++;
         Vector tempV;
-        if(lb.get(new Integer(ssplit[0])) == null) tempV = new Vector();
-        else tempV = (Vector)lb.get(new Integer(ssplit[0]));
+        if(childLists.get(new Integer(ssplit[0])) == null) tempV = new Vector();
+        else tempV = (Vector)childLists.get(new Integer(ssplit[0]));
         tempV.addElement(new Integer(ssplit[1]));
-        lb.put(new Integer(ssplit[0]),tempV);
+        childLists.put(new Integer(ssplit[0]),tempV);
       }
      int startx = 60, starty = 30;
      if( ! checker){
@@ -204,21 +204,21 @@ Vector UnionClus=new Vector();
     int y = rh;
     Hashtable ht = new Hashtable();
     for(int p1 = 1; p1 <= kd; p1++){
-     Enumeration keys = lb.keys();
+     Enumeration keys = childLists.keys();
      while(keys.hasMoreElements()){
-      int zz = ((Integer)keys.nextElement()).intValue();
-      Vector vvv = (Vector)lb.get(new Integer(zz));
-      if(vvv.size() == p1){
+      int parent = ((Integer)keys.nextElement()).intValue();
+      Vector children = (Vector)childLists.get(new Integer(parent));
+      if(children.size() == p1){
        // A node placed again as a child later overwrites its earlier position in ht.
-       ht.put(new Integer(zz),makeNode((String)v.elementAt(zz),new Point(x,y)));
+       ht.put(new Integer(parent),makeNode((String)v.elementAt(parent),new Point(x,y)));
  	 if(p1 == 1){
  	   Point p = makeChildPoint(x,y,cD);
- 	   ht.put(vvv.elementAt(0),makeNode((String)v.elementAt(((Integer)vvv.elementAt(0)).intValue()), p));
+ 	   ht.put(children.elementAt(0),makeNode((String)v.elementAt(((Integer)children.elementAt(0)).intValue()), p));
  	 } else{ 
-        	 Point pp[] = makeChildPoint(x,y,cD,vvv.size());
-         	 for(int i = 0; i < vvv.size(); i++){
-         	   ht.put(vvv.elementAt(i),
-         	   makeNode((String)v.elementAt(((Integer)vvv.elementAt(i)).intValue()), pp[i] ));
+        	 Point pp[] = makeChildPoint(x,y,cD,children.size());
+         	 for(int i = 0; i < children.size(); i++){
+         	   ht.put(children.elementAt(i),
+         	   makeNode((String)v.elementAt(((Integer)children.elementAt(i)).intValue()), pp[i] ));
          	 }
  	 }          
 	         x += cD + rw; //create distance between 2 root nodes
@@ -240,15 +240,15 @@ Vector UnionClus=new Vector();
      if((y+cD) > h){
        scaleF = (double) h / (y+cD);
      }
-     Enumeration  _enum = ht.keys();
-     while(_enum.hasMoreElements()){
-       int bb = ((Integer)_enum.nextElement()).intValue();
+     Enumeration  placed = ht.keys();
+     while(placed.hasMoreElements()){
+       int n = ((Integer)placed.nextElement()).intValue();
        if( scaleF != 1){
-	 node tmpNode = (node) (ht.get(new Integer(bb)));
+	 node tmpNode = (node) (ht.get(new Integer(n)));
 	 Point tmpp = tmpNode.getPosition();
 	 tmpNode.setPosition(tmpp.x,(int)(tmpp.y * scaleF));
        }
-     newv.setElementAt(ht.get(new Integer(bb)) , bb) ;
+     newv.setElementAt(ht.get(new Integer(n)) , n) ;
     }
   return newv;
   }
