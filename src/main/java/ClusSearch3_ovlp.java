@@ -239,11 +239,10 @@ class ClusSearch3_ovlp
 						{
 							temp_density = density1(network,temp_clus);
 							temp_degree2 = degree(network,temp_clus,neigh[j]); // and if the new node has acceptable degree (greater than treshold)
-							int temp_degree5 = clusterLength;
 							// A candidate must reach a share of the links a typical member has.
 							// With 3 members, a current density of 1.0 and a ratio of 0.5, it
 							// needs at least 1.5, so 2 links into the cluster.
-							if(temp_degree2 >= (temp_density*temp_degree5*clusterDensity2))
+							if(temp_degree2 >= (temp_density*clusterLength*clusterDensity2))
 							{
 								neighbor_increase_flag = 1;//found a node that has enough internal connections
 								clusterLength++;
@@ -301,9 +300,8 @@ class ClusSearch3_ovlp
 				if(density(network_temp,temp_clus) >= clusterDensity) // if this new cluster has density greater than the threshold
 				{
 					temp_density = density1(network_temp,temp_clus);
-					int temp_degree5 = clusterLength;
 					double temp_degree = degree(network_temp,temp_clus,neigh[j]); // and if the new node has acceptable degree (greater than treshold)
-					if(temp_degree >= (temp_density*temp_degree5*ratio))
+					if(temp_degree >= (temp_density*clusterLength*ratio))
 					{
 						// There is no break here, unlike the first pass. Every qualifying
 						// candidate from this one list is taken in order, and a rejected
@@ -738,8 +736,7 @@ class ClusSearch3_ovlp
 				max_degree1++;
 			}
 		}
-		int max_degree2 =0;
-		max_degree2 = max_degree1;
+		int max_degree2 = max_degree1;
 		// The candidates are the union of those with the highest link count and those with the
 		// highest shared-neighbour weight. All other neighbours are dropped.
 		for(i = 0;i<= max_nonzerolength -1;i++)
