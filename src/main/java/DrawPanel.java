@@ -60,7 +60,7 @@ class DrawPanel extends DrawPanel_2
 	 */
 	void nodeClicked(node n)
 	{
-		String clusFile = datasource + "/SeperateClusters_graph.txt";
+		String clusFile = datasource + MoveBall_1.clusname;
 		try
 		{
 			BufferedReader in = new BufferedReader(new FileReader(clusFile));
